@@ -1,0 +1,92 @@
+package com.gf.example.dto;
+
+import com.gf.example.model.ProductStatus;
+import com.gf.util.model.dto.crud.IdentifierDTO;
+
+import java.sql.Date;
+import java.util.Objects;
+
+import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
+
+/**
+ * Dato de un producto
+ */
+public class ProductDTO implements IdentifierDTO<Long> {
+    private Long id;
+    @NotBlank
+    private String name;
+    private Date releaseDate;
+    @NotNull
+    private ProductStatus status;
+
+    /**
+     * Constructor vacío
+     */
+    public ProductDTO() {
+    }
+
+    /**
+     * Constructor con todos los campos
+     *
+     * @param pId           id del producto
+     * @param pName         nombre del producto
+     * @param pReleaseDate  fecha de lanzamiento
+     * @param pStatus       estado del producto
+     */
+    public ProductDTO(final Long pId, final String pName, final Date pReleaseDate, final ProductStatus pStatus) {
+        id = pId;
+        name = pName;
+        releaseDate = pReleaseDate;
+        status = pStatus;
+    }
+
+    @Override
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(final Long pId) {
+        id = pId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(final String pName) {
+        name = pName;
+    }
+
+    public Date getReleaseDate() {
+        return releaseDate;
+    }
+
+    public void setReleaseDate(final Date pReleaseDate) {
+        releaseDate = pReleaseDate;
+    }
+
+    public ProductStatus getStatus() {
+        return status;
+    }
+
+    public void setStatus(final ProductStatus pStatus) {
+        status = pStatus;
+    }
+
+    @Override
+    public boolean equals(final Object pOther) {
+        return pOther instanceof ProductDTO other && Objects.equals(id, other.id) && Objects.equals(name, other.name)
+                && Objects.equals(releaseDate, other.releaseDate) && status == other.status;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, name, releaseDate, status);
+    }
+
+    @Override
+    public String toString() {
+        return "ProductDTO[" + id + ", " + name + ", " + releaseDate + ", " + status + "]";
+    }
+}
