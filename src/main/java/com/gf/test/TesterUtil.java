@@ -263,7 +263,7 @@ public class TesterUtil {
     public void testBean(final Class<?> pBean) {
         try {
             propertiesTester.testAll(pBean);
-        } catch (final Exception e) {
+        } catch (final Throwable e) {
             throw new TestException(pBean.getName(), e);
         }
     }
