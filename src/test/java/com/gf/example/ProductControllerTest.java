@@ -14,7 +14,7 @@ import org.mockito.MockitoAnnotations;
 /**
  * Prueba el controlador de productos contra un servicio simulado
  */
-public class ProductControllerTest extends AbstractRestControllerTest<ProductController, Product, Long, ProductDTO, Long, ProductRequest, Long, ProductService> {
+class ProductControllerTest extends AbstractRestControllerTest<ProductController, Product, Long, ProductDTO, Long, ProductRequest, Long, ProductService> {
     @Mock
     private ProductService productService;
 

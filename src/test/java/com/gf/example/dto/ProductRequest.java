@@ -4,22 +4,11 @@ import com.gf.example.model.ProductStatus;
 import com.gf.util.model.dto.crud.RelevantDataDTO;
 
 import java.sql.Date;
-import java.util.Objects;
-
-import javax.validation.constraints.NotBlank;
-import javax.validation.constraints.NotNull;
 
 /**
- * Solicitud de creación de un producto
+ * Solicitud de creación de un producto, con los mismos campos que su dato
  */
-public class ProductRequest implements RelevantDataDTO<Long> {
-    private Long id;
-    @NotBlank
-    private String name;
-    private Date releaseDate;
-    @NotNull
-    private ProductStatus status;
-
+public class ProductRequest extends ProductDTO implements RelevantDataDTO<Long> {
     /**
      * Constructor vacío
      */
@@ -35,57 +24,6 @@ public class ProductRequest implements RelevantDataDTO<Long> {
      * @param pStatus       estado del producto
      */
     public ProductRequest(final Long pId, final String pName, final Date pReleaseDate, final ProductStatus pStatus) {
-        id = pId;
-        name = pName;
-        releaseDate = pReleaseDate;
-        status = pStatus;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(final Long pId) {
-        id = pId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(final String pName) {
-        name = pName;
-    }
-
-    public Date getReleaseDate() {
-        return releaseDate;
-    }
-
-    public void setReleaseDate(final Date pReleaseDate) {
-        releaseDate = pReleaseDate;
-    }
-
-    public ProductStatus getStatus() {
-        return status;
-    }
-
-    public void setStatus(final ProductStatus pStatus) {
-        status = pStatus;
-    }
-
-    @Override
-    public boolean equals(final Object pOther) {
-        return pOther instanceof ProductRequest other && Objects.equals(id, other.id) && Objects.equals(name, other.name)
-                && Objects.equals(releaseDate, other.releaseDate) && status == other.status;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(id, name, releaseDate, status);
-    }
-
-    @Override
-    public String toString() {
-        return "ProductRequest[" + id + ", " + name + ", " + releaseDate + ", " + status + "]";
+        super(pId, pName, pReleaseDate, pStatus);
     }
 }
