@@ -11,6 +11,8 @@ import com.gf.example.service.ProductService;
  */
 public class ProductController extends AbstractCRUDRestController<Product, Long, ProductDTO, Long, ProductRequest, Long, ProductService> {
     /**
+     * Constructor principal
+     *
      * @param pService servicio de productos
      */
     public ProductController(final ProductService pService) {

@@ -5,6 +5,8 @@ package com.gf.example.exception;
  */
 public class ProductException extends RuntimeException {
     /**
+     * Constructor con mensaje
+     *
      * @param pMessage mensaje del error
      */
     public ProductException(final String pMessage) {
@@ -12,6 +14,8 @@ public class ProductException extends RuntimeException {
     }
 
     /**
+     * Constructor con mensaje y causa
+     *
      * @param pMessage mensaje del error
      * @param pCause   causa del error
      */

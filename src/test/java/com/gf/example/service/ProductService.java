@@ -11,6 +11,8 @@ import com.gf.logic.AbstractCRUDService;
  */
 public class ProductService extends AbstractCRUDService<Product, Long, ProductDTO, Long, ProductRequest, Long, ProductRepository> {
     /**
+     * Constructor principal
+     *
      * @param pRepository repositorio de productos
      */
     public ProductService(final ProductRepository pRepository) {

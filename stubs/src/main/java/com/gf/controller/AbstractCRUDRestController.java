@@ -34,6 +34,8 @@ public abstract class AbstractCRUDRestController<E, I, D extends IdentifierDTO<K
     }
 
     /**
+     * Crea un dato
+     *
      * @param pRequest la solicitud
      * @return el dato creado
      */
@@ -42,6 +44,8 @@ public abstract class AbstractCRUDRestController<E, I, D extends IdentifierDTO<K
     }
 
     /**
+     * Elimina un dato
+     *
      * @param pData el dato a eliminar
      */
     public void delete(final D pData) {
@@ -49,6 +53,8 @@ public abstract class AbstractCRUDRestController<E, I, D extends IdentifierDTO<K
     }
 
     /**
+     * Obtiene un dato
+     *
      * @param pId el id del dato
      * @return el dato
      */
@@ -57,6 +63,8 @@ public abstract class AbstractCRUDRestController<E, I, D extends IdentifierDTO<K
     }
 
     /**
+     * Lista una página de datos
+     *
      * @param pRequest la solicitud de listado
      * @return la página de datos
      */
@@ -65,6 +73,8 @@ public abstract class AbstractCRUDRestController<E, I, D extends IdentifierDTO<K
     }
 
     /**
+     * Lista los campos del dato
+     *
      * @return los campos del dato
      */
     public List<FieldData> listFields() {
@@ -72,6 +82,8 @@ public abstract class AbstractCRUDRestController<E, I, D extends IdentifierDTO<K
     }
 
     /**
+     * Modifica un dato
+     *
      * @param pData el dato
      * @return el dato modificado
      */

@@ -46,6 +46,8 @@ public abstract class AbstractCRUDService<E, I, D extends IdentifierDTO<K>, K, C
     }
 
     /**
+     * Asigna el servicio de conversión
+     *
      * @param pConversionService servicio de conversión
      */
     public void setConversionService(final ConversionService pConversionService) {
@@ -53,6 +55,8 @@ public abstract class AbstractCRUDService<E, I, D extends IdentifierDTO<K>, K, C
     }
 
     /**
+     * Asigna el ayudante de paginación
+     *
      * @param pPaginationHelper ayudante de paginación
      */
     public void setPaginationHelper(final PaginationHelper pPaginationHelper) {
@@ -60,6 +64,8 @@ public abstract class AbstractCRUDService<E, I, D extends IdentifierDTO<K>, K, C
     }
 
     /**
+     * Obtiene la clase entidad
+     *
      * @return la clase entidad
      */
     public Class<E> getClassType() {
@@ -67,6 +73,8 @@ public abstract class AbstractCRUDService<E, I, D extends IdentifierDTO<K>, K, C
     }
 
     /**
+     * Obtiene la clase id de la entidad
+     *
      * @return la clase id de la entidad
      */
     public Class<I> getClassIdType() {

@@ -14,6 +14,8 @@ import org.springframework.core.convert.converter.Converter;
  */
 public abstract class AbstractConverter<F, T> implements Converter<F, T> {
     /**
+     * Obtiene el servicio de conversión
+     *
      * @return el servicio de conversión del contexto
      */
     protected ConversionService getConversionService() {

@@ -20,6 +20,8 @@ public class PaginationHelper {
     private ConversionService conversionService;
 
     /**
+     * Asigna el servicio de conversión
+     *
      * @param pConversionService servicio de conversión de los valores de paginación
      */
     public void setConversionService(final ConversionService pConversionService) {

@@ -8,6 +8,8 @@ public class ListRequest {
     private Pagination pagination;
 
     /**
+     * Obtiene la paginación
+     *
      * @return la paginación solicitada
      */
     public Pagination getPagination() {
@@ -15,6 +17,8 @@ public class ListRequest {
     }
 
     /**
+     * Asigna la paginación
+     *
      * @param pPagination la paginación solicitada
      * @return esta instancia
      */

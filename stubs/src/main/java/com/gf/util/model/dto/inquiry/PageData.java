@@ -32,6 +32,8 @@ public class PageData<D> {
     }
 
     /**
+     * Obtiene los datos de la página
+     *
      * @return datos de la página
      */
     public List<D> getData() {
@@ -39,6 +41,8 @@ public class PageData<D> {
     }
 
     /**
+     * Obtiene la cantidad total de elementos
+     *
      * @return cantidad total de elementos
      */
     public long getTotalCount() {

@@ -9,6 +9,8 @@ public class Pagination {
     private int pageSize;
 
     /**
+     * Obtiene el número de página
+     *
      * @return número de página, desde cero
      */
     public int getPageNumber() {
@@ -16,6 +18,8 @@ public class Pagination {
     }
 
     /**
+     * Asigna el número de página
+     *
      * @param pPageNumber número de página, desde cero
      * @return esta instancia
      */
@@ -25,6 +29,8 @@ public class Pagination {
     }
 
     /**
+     * Obtiene el tamaño de página
+     *
      * @return cantidad de elementos por página
      */
     public int getPageSize() {
@@ -32,6 +38,8 @@ public class Pagination {
     }
 
     /**
+     * Asigna el tamaño de página
+     *
      * @param pPageSize cantidad de elementos por página
      * @return esta instancia
      */
