@@ -102,9 +102,7 @@ public abstract class AbstractCRUDService<E, I, D extends IdentifierDTO<K>, K, C
      * @return el dato de la entidad guardada
      */
     public D createOrReplace(final D pData) {
-        final E entity = findReference(getEntityId(pData)).orElseGet(this::newEntity);
-        updateEntity(entity, pData);
-        return mapData(repository.save(entity));
+        return updateAndSave(findReference(toEntityId(pData.getId())).orElseGet(this::newEntity), pData);
     }
 
     /**
@@ -114,9 +112,7 @@ public abstract class AbstractCRUDService<E, I, D extends IdentifierDTO<K>, K, C
      * @return el dato de la entidad guardada
      */
     public D modify(final D pData) {
-        final E entity = findRealEntityById(getEntityId(pData));
-        updateEntity(entity, pData);
-        return mapData(repository.save(entity));
+        return updateAndSave(findRealEntityById(toEntityId(pData.getId())), pData);
     }
 
     /**
@@ -125,7 +121,7 @@ public abstract class AbstractCRUDService<E, I, D extends IdentifierDTO<K>, K, C
      * @param pData el dato
      */
     public void delete(final D pData) {
-        repository.delete(findRealEntityById(getEntityId(pData)));
+        repository.delete(findRealEntityById(toEntityId(pData.getId())));
     }
 
     /**
@@ -135,7 +131,7 @@ public abstract class AbstractCRUDService<E, I, D extends IdentifierDTO<K>, K, C
      * @return el dato
      */
     public D get(final K pId) {
-        return mapData(findRealEntityById(conversionService.convert(pId, getClassIdType())));
+        return mapData(findRealEntityById(toEntityId(pId)));
     }
 
     /**
@@ -181,8 +177,13 @@ public abstract class AbstractCRUDService<E, I, D extends IdentifierDTO<K>, K, C
                 .collect(Collectors.toList());
     }
 
-    private I getEntityId(final D pData) {
-        return conversionService.convert(pData.getId(), getClassIdType());
+    private I toEntityId(final K pId) {
+        return conversionService.convert(pId, getClassIdType());
+    }
+
+    private D updateAndSave(final E pEntity, final D pData) {
+        updateEntity(pEntity, pData);
+        return mapData(repository.save(pEntity));
     }
 
     private E newEntity() {
