@@ -7,9 +7,7 @@ import com.gf.example.model.entities.Product;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.platform.testkit.engine.EngineTestKit;
 
-import static org.junit.platform.engine.discovery.DiscoverySelectors.selectClass;
 import static org.junit.platform.testkit.engine.EventConditions.event;
 import static org.junit.platform.testkit.engine.EventConditions.finishedWithFailure;
 import static org.junit.platform.testkit.engine.EventConditions.test;
@@ -21,12 +19,10 @@ import static org.junit.platform.testkit.engine.TestExecutionResultConditions.me
 class ConverterBaseTest {
     @Test
     void droppedFieldOrInvalidSourceFailsConvert() {
-        EngineTestKit.engine("junit-jupiter").selectors(selectClass(DroppedDateCase.class)).execute().testEvents()
-                .assertThatEvents().haveExactly(1, event(test("testConvert"),
-                        finishedWithFailure(message(m -> m.contains("[Convert]") && m.contains("releaseDate")))));
-        EngineTestKit.engine("junit-jupiter").selectors(selectClass(InvalidSourceCase.class)).execute().testEvents()
-                .assertThatEvents().haveExactly(1, event(test("testConvert"),
-                        finishedWithFailure(message(m -> m.contains("[Validation of From]") && m.contains("\"name ")))));
+        FixtureRunner.run(DroppedDateCase.class).assertThatEvents().haveExactly(1, event(test("testConvert"),
+                finishedWithFailure(message(m -> m.contains("[Convert]") && m.contains("releaseDate")))));
+        FixtureRunner.run(InvalidSourceCase.class).assertThatEvents().haveExactly(1, event(test("testConvert"),
+                finishedWithFailure(message(m -> m.contains("[Validation of From]") && m.contains("\"name ")))));
     }
 
     static class DroppedDateCase extends ProductConverterTest {

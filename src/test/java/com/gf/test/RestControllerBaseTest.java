@@ -8,11 +8,9 @@ import com.gf.example.service.ProductService;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.platform.testkit.engine.EngineTestKit;
 import org.mockito.Mock;
 import org.mockito.MockitoAnnotations;
 
-import static org.junit.platform.engine.discovery.DiscoverySelectors.selectClass;
 import static org.junit.platform.testkit.engine.EventConditions.event;
 import static org.junit.platform.testkit.engine.EventConditions.finishedSuccessfully;
 import static org.junit.platform.testkit.engine.EventConditions.finishedWithFailure;
@@ -26,12 +24,10 @@ class RestControllerBaseTest {
     @Test
     void customCreatePassesOnlyWhenTheControllerRefuses() {
         CustomCreateCase.refuse = false;
-        EngineTestKit.engine("junit-jupiter").selectors(selectClass(CustomCreateCase.class)).execute().testEvents()
-                .assertThatEvents().haveExactly(1, event(test("testCreate"),
-                        finishedWithFailure(message(m -> m.contains("UnsupportedOperationException")))));
+        FixtureRunner.run(CustomCreateCase.class).assertThatEvents().haveExactly(1, event(test("testCreate"),
+                finishedWithFailure(message(m -> m.contains("UnsupportedOperationException")))));
         CustomCreateCase.refuse = true;
-        EngineTestKit.engine("junit-jupiter").selectors(selectClass(CustomCreateCase.class)).execute().testEvents()
-                .assertThatEvents().haveExactly(1, event(test("testCreate"), finishedSuccessfully()));
+        FixtureRunner.run(CustomCreateCase.class).assertThatEvents().haveExactly(1, event(test("testCreate"), finishedSuccessfully()));
     }
 
     // The base reads its type arguments from the direct superclass, so the case extends it directly.

@@ -8,11 +8,8 @@ import com.gf.example.service.ProductService;
 import org.assertj.core.api.Condition;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.platform.testkit.engine.EngineTestKit;
 import org.junit.platform.testkit.engine.Event;
-import org.junit.platform.testkit.engine.Events;
 
-import static org.junit.platform.engine.discovery.DiscoverySelectors.selectClass;
 import static org.junit.platform.testkit.engine.EventConditions.event;
 import static org.junit.platform.testkit.engine.EventConditions.finishedSuccessfully;
 import static org.junit.platform.testkit.engine.EventConditions.finishedWithFailure;
@@ -27,7 +24,7 @@ class ServiceBaseTest {
 
     @Test
     void droppedFieldFailsMapGetAndModify() {
-        run(DroppedNameCase.class).assertThatEvents()
+        FixtureRunner.run(DroppedNameCase.class).assertThatEvents()
                 .haveExactly(1, event(test("testMapData"), NAME_DIFFERS))
                 .haveExactly(1, event(test("testGet"), NAME_DIFFERS))
                 .haveExactly(1, event(test("testModify"), NAME_DIFFERS));
@@ -35,13 +32,9 @@ class ServiceBaseTest {
 
     @Test
     void disabledGetIsSkipped() {
-        run(NoGetCase.class).assertThatEvents()
+        FixtureRunner.run(NoGetCase.class).assertThatEvents()
                 .haveExactly(1, event(test("testGet"), finishedSuccessfully()))
                 .haveExactly(1, event(test("testMapData"), NAME_DIFFERS));
-    }
-
-    private static Events run(final Class<?> pCase) {
-        return EngineTestKit.engine("junit-jupiter").selectors(selectClass(pCase)).execute().testEvents();
     }
 
     static class DroppedNameCase extends ProductServiceTest {
