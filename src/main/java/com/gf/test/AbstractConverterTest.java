@@ -79,9 +79,10 @@ public abstract class AbstractConverterTest<F, T, C extends AbstractConverter<F,
         Mockito.when(conversionService.convert(ArgumentMatchers.any(), ArgumentMatchers.eq(Boolean.class)))
                 .then(invocation -> invocation.getArgument(0, Boolean.class));
 
-        // Also converts through the string form, so Integer 5 becomes BigDecimal 5.
+        // Also converts through the string form, so Integer 5 becomes BigDecimal 5. A null source
+        // stays null.
         Mockito.when(conversionService.convert(ArgumentMatchers.any(), ArgumentMatchers.eq(BigDecimal.class)))
-                .then(invocation -> new BigDecimal("" + invocation.getArgument(0, Object.class)));
+                .then(invocation -> invocation.getArgument(0) == null ? null : new BigDecimal("" + invocation.getArgument(0, Object.class)));
 
         // Registered last so that, for an enum source, it overrides the stubs above. The enum
         // comes back unchanged whatever target type is requested.

@@ -221,7 +221,7 @@ public abstract class AbstractServiceTest<E, I, D extends IdentifierDTO<K>, K, C
         // The request must pass bean validation before create is called.
         final D result = service.create(validateObject(prepareRequestValueTest()));
 
-        Assertions.assertThat(result).as("Creation Result " + result.getClass().getSimpleName()).isNotNull().
+        Assertions.assertThat(result).as("Creation Result " + (result == null ? null : result.getClass().getSimpleName())).isNotNull().
             usingRecursiveComparison().isEqualTo(prepareDataValueTest());
     }
 

@@ -248,8 +248,10 @@ public class TesterUtil {
             // instance.
             final Collection<Field> fields = this.listInherithed(type, type, new ArrayList<>());
             final Object instance = constructor.newInstance(params);
-            IntStream.range(0, paramTypes.length)
-                    .forEach(i -> testParameter(instance, paramTypes[i], params[i], fields));
+            if (!IntStream.range(0, paramTypes.length)
+                    .allMatch(i -> testParameter(instance, paramTypes[i], params[i], fields))) {
+                throw new TestException("Parameters not kept in fields " + Arrays.toString(paramTypes));
+            }
         } catch (final Exception e) {
             throw new TestException(e);
         }

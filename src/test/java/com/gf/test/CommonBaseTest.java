@@ -25,7 +25,8 @@ class CommonBaseTest {
     @Test
     void brokenPojoIsReportedUnlessIgnored() {
         assertThatThrownBy(() -> common.testDTOClasses(FIXTURES)).isInstanceOf(TestException.class)
-                .cause().hasMessageContaining("BrokenDto>> Test:").hasMessageContaining("BrokenDto>> Compare:");
+                .cause().hasMessageContaining("BrokenDto>> Test:").hasMessageContaining("BrokenDto>> Compare:")
+                .hasMessageContaining("BrokenDto>> Constructor:");
         assertThatCode(() -> common.testDTOClasses(FIXTURES, BrokenDto.class)).doesNotThrowAnyException();
     }
 
