@@ -198,11 +198,11 @@ public abstract class AbstractServiceTest<E, I, D extends IdentifierDTO<K>, K, C
     protected List<E> prepareListTest() {
         // Every findAll(Example, Pageable) call returns the whole list as one page, regardless of
         // the request's page size of 10. PageImpl then reports the list size as the total.
-        final List<E> rolesData = prepareEntityListTest();
+        final List<E> entities = prepareEntityListTest();
         Mockito.when(repository.findAll(Mockito.any(Example.class), Mockito.any(Pageable.class))).
-            thenReturn(new PageImpl<>(rolesData));
+            thenReturn(new PageImpl<>(entities));
 
-        return rolesData;
+        return entities;
     }
 
     /**
@@ -301,12 +301,12 @@ public abstract class AbstractServiceTest<E, I, D extends IdentifierDTO<K>, K, C
     @Test
     @DisplayName("General Test - Default List")
     void testList() {
-        final List<E> rolesData = prepareListTest();
+        final List<E> entities = prepareListTest();
         // Each entity must pass bean validation before the service is called.
-        rolesData.forEach(this::validateObject);
+        entities.forEach(this::validateObject);
         final PageData<D> result = service.list(LIST_REQUEST);
         // Holds because the stubbed page reports the list size as its total.
-        org.junit.jupiter.api.Assertions.assertEquals(rolesData.size(), result.getTotalCount(), "List");
+        org.junit.jupiter.api.Assertions.assertEquals(entities.size(), result.getTotalCount(), "List");
     }
 
     /**

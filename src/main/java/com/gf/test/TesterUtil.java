@@ -71,9 +71,9 @@ public class TesterUtil {
     }
 
 
-    public <T> Set<Class<? extends T>> getClasses(final Class<T> pPType, final String pPackage) {
+    public <T> Set<Class<? extends T>> getClasses(final Class<T> pType, final String pPackage) {
         final Reflections reflections = new Reflections(pPackage);
-        return reflections.getSubTypesOf(pPType);
+        return reflections.getSubTypesOf(pType);
     }
 
     protected Object getInstance(final Class<?> type) {
@@ -134,7 +134,7 @@ public class TesterUtil {
         return new ArrayList<>(problems);
     }
 
-    private Collection<Field> listInherithed(
+    private Collection<Field> listInherited(
             final Class<?> orig,
             final Class<?> type,
             final Collection<Field> fields) {
@@ -151,7 +151,7 @@ public class TesterUtil {
                     fields.add(f);
                 });
 
-        return listInherithed(orig, type.getSuperclass(), fields);
+        return listInherited(orig, type.getSuperclass(), fields);
     }
 
     /**
@@ -223,19 +223,19 @@ public class TesterUtil {
         return data;
     }
 
-    public void registerProblem(final String pType, final Class<?> pPClass, final Throwable pE) {
+    public void registerProblem(final String pType, final Class<?> pClass, final Throwable pE) {
         // This is a holder the lambda can write to. It starts as "" so the message keeps its shape
         // when no frame matches.
-        final AtomicReference<String> error = new AtomicReference<>("");
+        final AtomicReference<String> line = new AtomicReference<>("");
         // Only frames from this class's package count, and the first one is skipped, so the line
         // number comes from the second such frame. If there is none, the line number stays empty.
         Arrays.stream(pE.getStackTrace())
                 .filter(r -> r.getClassName().startsWith(TesterUtil.class.getPackageName()))
                 .skip(1)
                 .findFirst()
-                .ifPresent(p -> error.set(String.valueOf(p.getLineNumber())));
+                .ifPresent(p -> line.set(String.valueOf(p.getLineNumber())));
 
-        problems.add(pPClass.getSimpleName() + ">> " + pType + ":" + error.get() + ":" + pE.getMessage());
+        problems.add(pClass.getSimpleName() + ">> " + pType + ":" + line.get() + ":" + pE.getMessage());
     }
 
     public void test(final Class<?> type, final Class<?>[] paramTypes, final Object[] params) {
@@ -246,7 +246,7 @@ public class TesterUtil {
             final Constructor<?> constructor = type.getConstructor(paramTypes);
             // The field list comes from the class itself, so it doesn't depend on the new
             // instance.
-            final Collection<Field> fields = this.listInherithed(type, type, new ArrayList<>());
+            final Collection<Field> fields = this.listInherited(type, type, new ArrayList<>());
             final Object instance = constructor.newInstance(params);
             if (!IntStream.range(0, paramTypes.length)
                     .allMatch(i -> testParameter(instance, paramTypes[i], params[i], fields))) {
@@ -279,23 +279,23 @@ public class TesterUtil {
                 .collect(Collectors.toList());
     }
 
-    private void testValidations(final Class<?> pPClass) {
+    private void testValidations(final Class<?> pClass) {
         try {
             // Needs a public no-argument constructor. Only an exception is recorded as a problem;
             // violations are not.
-            final Object o1 = pPClass.getConstructor().newInstance();
+            final Object o1 = pClass.getConstructor().newInstance();
             validate(o1);
         } catch (final Exception e) {
-            registerProblem("Validations", pPClass, e);
+            registerProblem("Validations", pClass, e);
         }
     }
 
-    private void testCompare(final Class<?> pPClass) {
+    private void testCompare(final Class<?> pClass) {
         try {
             // Two fresh default instances must be equal, print the same non-empty text, and still
             // be distinct objects.
-            final Object o1 = pPClass.getConstructor().newInstance();
-            final Object o2 = pPClass.getConstructor().newInstance();
+            final Object o1 = pClass.getConstructor().newInstance();
+            final Object o2 = pClass.getConstructor().newInstance();
 
             final boolean compare = o1.equals(o2);
             Assertions.assertEquals(o1.toString(), o2.toString());
@@ -303,8 +303,8 @@ public class TesterUtil {
             Assertions.assertNotSame(o2, o1, "Compare");
             Assertions.assertNotEquals("", o1.toString());
         } catch (final Throwable e) {
-            LOG.debug(">> {}:Compare:{}", pPClass.getName(), e.getMessage());
-            registerProblem("Compare", pPClass, e);
+            LOG.debug(">> {}:Compare:{}", pClass.getName(), e.getMessage());
+            registerProblem("Compare", pClass, e);
         }
     }
 
