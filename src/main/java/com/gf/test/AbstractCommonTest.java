@@ -145,10 +145,9 @@ public abstract class AbstractCommonTest {
     public void testEnum(final String pPackage) {
         try {
             final TesterUtil tester = new TesterUtil();
-            final ImmutableList<ClassPath.ClassInfo> data = tester.getClassInfo(pPackage);
             // Every class is loaded before filtering, and ignored is not applied here. One
             // unloadable class in the package fails the enum test.
-            data.stream().map(ClassPath.ClassInfo::load)
+            tester.getClassInfo(pPackage).stream().map(ClassPath.ClassInfo::load)
                     .filter(Enum.class::isAssignableFrom)
                     .forEach(tester::manageEnum);
         } catch (final Exception e) {

@@ -133,8 +133,8 @@ public abstract class AbstractRestControllerTest<C extends AbstractCRUDRestContr
             // Integer and Long become 0 and String becomes "test". Any other type needs a public
             // no-argument constructor, so interfaces, abstract types and primitives fail here.
             return switch (pClass.getName()) {
-                case "java.lang.Integer" -> (T) Integer.valueOf("0");
-                case "java.lang.Long" -> (T) Long.valueOf("0");
+                case "java.lang.Integer" -> (T) Integer.valueOf(0);
+                case "java.lang.Long" -> (T) Long.valueOf(0L);
                 case "java.lang.String" -> (T) "test";
                 default -> pClass.getConstructor().newInstance();
             };

@@ -27,10 +27,9 @@ public final class ExceptionTestUtil {
         final ConstructorsTester tester = new ConstructorsTester();
 
         try {
-            final ClassLoader cl = Thread.currentThread().getContextClassLoader();
-            final ClassPath cp = ClassPath.from(cl);
             // Only top-level classes are scanned, so nested exception classes are not tested.
-            final ImmutableSet<ClassPath.ClassInfo> classes = cp.getTopLevelClassesRecursive(pPackage);
+            final ImmutableSet<ClassPath.ClassInfo> classes = ClassPath.from(Thread.currentThread().getContextClassLoader())
+                    .getTopLevelClassesRecursive(pPackage);
 
             // Every class is loaded before filtering, so one load failure aborts the run. Errors
             // and other non-Exception throwables are skipped.

@@ -79,10 +79,9 @@ public class TesterUtil {
     protected Object getInstance(final Class<?> type) {
         try {
             final Object data;
-            final String clName = type.getName();
             // Wrapper types get 0 (Boolean gets TRUE), while int and long get 1. Unlisted types go
             // to prepareObject.
-            switch (clName) {
+            switch (type.getName()) {
                 case "java.lang.Integer":
                     data = Integer.valueOf(0);
                     break;
@@ -90,7 +89,7 @@ public class TesterUtil {
                     data = Long.valueOf(0);
                     break;
                 case "java.math.BigDecimal":
-                    data = BigDecimal.valueOf(0L);
+                    data = BigDecimal.ZERO;
                     break;
                 case "org.springframework.data.domain.PageRequest":
                     data = this.pageRequest;
@@ -283,8 +282,7 @@ public class TesterUtil {
         try {
             // Needs a public no-argument constructor. Only an exception is recorded as a problem;
             // violations are not.
-            final Object o1 = pClass.getConstructor().newInstance();
-            validate(o1);
+            validate(pClass.getConstructor().newInstance());
         } catch (final Exception e) {
             registerProblem("Validations", pClass, e);
         }
